@@ -72,8 +72,6 @@ public class RTPCMD implements CommandExecutor {
                     cooldownTime.remove(p);
                     cooldownTask.remove(p);
 
-                    // If the spot is over water or lava, a new spot is rolled but the player is
-                    // not teleported this time.
                     if(checkLocation(currentLocation.get(p)))
                     {
                         p.teleport(currentLocation.get(p));
@@ -81,10 +79,9 @@ public class RTPCMD implements CommandExecutor {
                     else {
                         // Water or lava, regenerate cords
                         generateLocation(p);
+                        p.teleport(currentLocation.get(p));
                     }
 
-                    // The coordinates shown are those of the newest roll, which after a rejected
-                    // spot is not where the player is.
                     p.sendMessage(plugin.colorize("&a(!) You have been teleported! &7(" + (int)currentLocation.get(p).getX() + ", " + (int)currentLocation.get(p).getY() + ", " + (int)currentLocation.get(p).getZ() + ")"));
 
                     cancel();
@@ -110,9 +107,8 @@ public class RTPCMD implements CommandExecutor {
         location.setX(p.getLocation().getX() + ((Math.random()*(range*2))-range));
         location.setZ(p.getLocation().getZ() + ((Math.random()*(range*2))-range));
         assert world != null;
-        // Y is the top non-air block at that column, which places the player inside that block
-        // rather than on it.
-        location.setY(world.getHighestBlockAt(location.getBlockX(), location.getBlockZ()).getY());
+        // Y stands the player on the top non-air block at that column.
+        location.setY(world.getHighestBlockAt(location.getBlockX(), location.getBlockZ()).getY() + 1);
 
         currentLocation.remove(p);
         currentLocation.put(p,location);
@@ -122,7 +118,6 @@ public class RTPCMD implements CommandExecutor {
         World world = plugin.getServer().getWorld(Objects.requireNonNull(plugin.getConfig().getString("world-name")));
 
         assert world != null;
-        // This checks the block one below the chosen Y, not the top block itself.
         Block blockUnder = world.getBlockAt(new Location(world, location.getBlockX(), location.getBlockY() - 1, location.getBlockZ()));
 
         if(blockUnder.getBlockData().getMaterial() == Material.WATER) {
