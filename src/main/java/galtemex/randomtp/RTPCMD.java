@@ -16,11 +16,11 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 public class RTPCMD implements CommandExecutor {
 
-    private RandomTp plugin = (RandomTp)JavaPlugin.getPlugin(RandomTp.class);
+    private RandomTp plugin = JavaPlugin.getPlugin(RandomTp.class);
 
-    private HashMap<Player, Integer> cooldownTime = new HashMap();
-    private HashMap<Player, BukkitRunnable> cooldownTask= new HashMap();
-    private HashMap<Player, Location> currentLocation = new HashMap();
+    private HashMap<Player, Integer> cooldownTime = new HashMap<>();
+    private HashMap<Player, BukkitRunnable> cooldownTask= new HashMap<>();
+    private HashMap<Player, Location> currentLocation = new HashMap<>();
 
     public RTPCMD(RandomTp plugin) {
         this.plugin = plugin;
